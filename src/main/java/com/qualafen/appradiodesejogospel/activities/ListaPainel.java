@@ -1,13 +1,10 @@
 package com.qualafen.appradiodesejogospel.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Lists a panel table as Equipe lists the team; subclasses give the title, request, empty text and fields.
  */
-public abstract class ListaPainel extends AppCompatActivity {
+public abstract class ListaPainel extends TelaComVoltar {
     private final String titulo, requisicao, vazio, urlImagem;
     private final String[] campos;
     private RecyclerView my_recycler_view;
@@ -48,12 +45,8 @@ public abstract class ListaPainel extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_equipe);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(titulo);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(titulo);
+        setContentViewComVoltar(R.layout.activity_equipe);
 
         pg = findViewById(R.id.pg);
         tv = findViewById(R.id.tv);
@@ -67,13 +60,6 @@ public abstract class ListaPainel extends AppCompatActivity {
             }
         });
         carregarLista();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // The Up arrow is the only item: it closes the screen.
-        finish();
-        return true;
     }
 
     private void carregarLista() {
