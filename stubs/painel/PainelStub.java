@@ -1,7 +1,7 @@
 /*
  * Stand-in for the radio's web panel (http://panel.example/painel21/), which can't be had here.
  * ApiRadio.php?get_X=true (GET or POST) answers the table X.json of its data folder; upload/... is
- * served from that folder. The app reaches it with http.proxyHost=127.0.0.1, http.proxyPort=<port>.
+ * served from that folder.
  */
 package painel;
 

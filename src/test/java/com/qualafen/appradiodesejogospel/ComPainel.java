@@ -34,6 +34,7 @@ public abstract class ComPainel {
         painel = PainelStub.start(dados, 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(painel.getAddress().getPort()));
+        System.setProperty("http.keepAlive", "false");
     }
 
     @After

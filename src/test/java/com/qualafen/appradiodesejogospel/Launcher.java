@@ -26,11 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import painel.PainelStub;
 
-/**
- * Starts the app under Robolectric, its host: the panel stand-in on stubs/dados, then the manifest's
- * launcher activity; prints what the screen shows and saves target/tela.png. mvn test leaves it out
- * by its name: run it with mvn -B test -Dtest=Launcher
- */
+/** The README's start (mvn test leaves it out): the panel stand-in on stubs/dados, then the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
@@ -40,7 +36,6 @@ public class Launcher {
         HttpServer painel = PainelStub.start(Paths.get("stubs/dados"), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(painel.getAddress().getPort()));
-        // The device's audio: the host, not the app, makes the sample stream playable.
         String radio = new String(Files.readAllBytes(Paths.get("stubs/dados/radio.json")), "UTF-8");
         DataSource stream = DataSource.toDataSource(new JSONArray(radio).getJSONObject(0).getString("stream_url"));
         ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo());

@@ -1,5 +1,6 @@
 package com.qualafen.appradiodesejogospel;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualafen.appradiodesejogospel.activities.*;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ListasTest extends ComPainel {
     private static final String[] CHAVES = {"nome", "programa", "horario", "titulo", "descricao", "recado", "facebook", "instagram",
             "whatsapp", "img_equipe", "img_agenda"};
 
-    private static Activity abrir(Class<?> tela) {
-        return Robolectric.buildActivity(tela.asSubclass(Activity.class)).setup().get();
+    private ActivityController<? extends Activity> aberta;
+
+    private Activity abrir(Class<?> tela) {
+        return (aberta = Robolectric.buildActivity(tela.asSubclass(Activity.class)).setup()).get();
     }
 
     // Gives the table two rows in which each key holds "<key><row>", and waits until the screen lists them.
@@ -57,6 +63,19 @@ public class ListasTest extends ComPainel {
         assertEquals("nome2", texto(lista.getChildAt(1), R.id.nome));
         lista.getChildAt(1).findViewById(R.id.whatsapp).performClick();
         assertEquals(Uri.parse("whatsapp2"), shadowOf((Activity) lista.getContext()).getNextStartedActivity().getData());
+
+        // Two polls at once: one copy, same scroll; none after destroy.
+        lista.scrollBy(0, 10);
+        int threads = Thread.activeCount();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, lista.getAdapter().getItemCount());
+        assertEquals(threads, Thread.activeCount());
+        assertEquals(-10, lista.getChildAt(0).getTop());
+        aberta.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -102,7 +102,9 @@ public class MainActivityTest extends ComPainel {
     @Test
     public void recreationChecksTheSavedItemAndAddsNoSecondFragment() throws Exception {
         iniciar("[{}]", "[]");
+        int threads = Thread.activeCount();
         MainActivity activity = controller.recreate().get();
+        assertEquals(threads, Thread.activeCount());
         assertTrue(menu(activity).getItem(0).isChecked());
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.qualafen.appradiodesejogospel.R;
 import com.qualafen.appradiodesejogospel.adapters.EquipeRvAdapter;
 import com.qualafen.appradiodesejogospel.models.EquipeModel;
@@ -44,6 +43,7 @@ public class Equipe extends AppCompatActivity {
     private ArrayList<EquipeModel> equipeModels = new ArrayList<>();
     Toolbar toolbar;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +82,7 @@ public class Equipe extends AppCompatActivity {
 
         super.onResume();
         // The first post has a 0 ms delay, so the list loads at once. After that, run() reposts
-        // itself, which repeats the load every 3000 ms.
-        final Handler handler = new Handler();
+        // itself, which repeats the load every 3000 ms until onDestroy.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -92,6 +91,12 @@ public class Equipe extends AppCompatActivity {
             }
         }, 0);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -107,13 +112,9 @@ public class Equipe extends AppCompatActivity {
 
     private void carregarLista() {
 
-        // Each load builds its own request queue.
-        RequestQueue mRequestQueue1 = Volley.newRequestQueue(Equipe.this);
+        RequestQueue mRequestQueue1 = EquipeRvAdapter.fila(Equipe.this);
         // The swipe spinner stops as soon as the request is sent, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false); // reset the SwipeRefreshLayout (stop the loader)
-        // The list is emptied before the request, so a reply rebuilds it instead of adding a
-        // second copy of each member.
-        equipeModels.clear(); // clear list
 
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
                 Request.Method.GET,
@@ -123,6 +124,8 @@ public class Equipe extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         try {
+                            // Emptied on the reply, so overlapping loads add no second copy.
+                            equipeModels.clear(); // clear list
                             // getString throws when any of the seven keys is missing. The catch
                             // then skips the rest of the array and the visibility updates below,
                             // so the progress bar stays visible for that pass.
@@ -148,7 +151,7 @@ public class Equipe extends AppCompatActivity {
                             } else {
                                 tv.setVisibility(View.INVISIBLE);
                                 adapter = new EquipeRvAdapter(Equipe.this, equipeModels);
-                                my_recycler_view.setAdapter(adapter);
+                                my_recycler_view.swapAdapter(adapter, false);
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -159,15 +162,14 @@ public class Equipe extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", error.toString());
                 pg.setVisibility(View.GONE);
-                // The list was already emptied when the request was sent, so a failed load
-                // normally ends on the "none found" message.
+                // The list keeps the last reply's members.
                 if (equipeModels.size() == 0) {
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("Nenhuma equipe encontrada");
                 } else {
                     tv.setVisibility(View.INVISIBLE);
                     adapter = new EquipeRvAdapter(Equipe.this, equipeModels);
-                    my_recycler_view.setAdapter(adapter);
+                    my_recycler_view.swapAdapter(adapter, false);
                 }
 
             }

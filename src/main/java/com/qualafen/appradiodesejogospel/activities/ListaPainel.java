@@ -13,9 +13,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.qualafen.appradiodesejogospel.Config;
 import com.qualafen.appradiodesejogospel.R;
+import com.qualafen.appradiodesejogospel.adapters.EquipeRvAdapter;
 import com.qualafen.appradiodesejogospel.adapters.ListaRvAdapter;
 
 import java.util.ArrayList;
@@ -23,9 +23,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Lists a panel table as Equipe lists the team; subclasses give the title, request, empty text and fields.
- */
+/** Lists a panel table as Equipe lists the team; subclasses give the title, request, empty text and fields. */
 public abstract class ListaPainel extends TelaComVoltar {
     private final String titulo, requisicao, vazio, urlImagem;
     private final String[] campos;
@@ -64,7 +62,7 @@ public abstract class ListaPainel extends TelaComVoltar {
 
     private void carregarLista() {
         mSwipeRefreshLayout.setRefreshing(false);
-        Volley.newRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, Config.ADMIN_PANEL_URL + "ApiRadio.php?" + requisicao + "=true", null,
+        EquipeRvAdapter.fila(this).add(new JsonArrayRequest(Request.Method.GET, Config.ADMIN_PANEL_URL + "ApiRadio.php?" + requisicao + "=true", null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -19,10 +19,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 import com.qualafen.appradiodesejogospel.Config;
 import com.qualafen.appradiodesejogospel.R;
+import com.qualafen.appradiodesejogospel.adapters.EquipeRvAdapter;
 import com.qualafen.appradiodesejogospel.fragments.FragmentRadioAdminPanel;
 import com.qualafen.appradiodesejogospel.services.RadioManager;
 
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // Enviando para a requisição
-        Volley.newRequestQueue(getApplicationContext()).add(strReq);
+        EquipeRvAdapter.fila(this).add(strReq);
 
     }
 

@@ -6,9 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qualafen.appradiodesejogospel.R;
 
-/**
- * A screen under its own Toolbar whose Up arrow, the only item, closes it.
- */
+/** A screen under its own Toolbar whose Up arrow, the only item, closes it. */
 public abstract class TelaComVoltar extends AppCompatActivity {
 
     protected void setContentViewComVoltar(int layout) {

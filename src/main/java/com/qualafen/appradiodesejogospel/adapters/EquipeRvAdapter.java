@@ -23,8 +23,8 @@ import com.qualafen.appradiodesejogospel.models.EquipeModel;
 import java.util.ArrayList;
 
 public class EquipeRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // One queue for every list's images, so a reload doesn't start new threads.
-    private static RequestQueue filaImagens;
+    // The app's one request queue: no new threads per load.
+    private static RequestQueue fila;
     private final Context context;
     private final ArrayList<EquipeModel> equipeModels;
 
@@ -66,11 +66,15 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
-    static void carregarImagem(Context context, String url, final ImageView imageView) {
-        if (filaImagens == null) {
-            filaImagens = Volley.newRequestQueue(context.getApplicationContext());
+    public static RequestQueue fila(Context context) {
+        if (fila == null) {
+            fila = Volley.newRequestQueue(context.getApplicationContext());
         }
-        filaImagens.add(new ImageRequest(url, new Response.Listener<Bitmap>() {
+        return fila;
+    }
+
+    static void carregarImagem(Context context, String url, final ImageView imageView) {
+        fila(context).add(new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);

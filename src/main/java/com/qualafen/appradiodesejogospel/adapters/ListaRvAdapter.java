@@ -15,9 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-/**
- * Rows of a panel table: campos are the keys of the title, the text and, with urlImagem, the image.
- */
+/** Rows of a panel table: campos are the keys of the title, the text and, with urlImagem, the image. */
 public class ListaRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ArrayList<JSONObject> itens;

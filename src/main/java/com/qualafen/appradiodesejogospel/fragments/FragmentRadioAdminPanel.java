@@ -14,18 +14,16 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.qualafen.appradiodesejogospel.Config;
 import com.qualafen.appradiodesejogospel.R;
 import com.qualafen.appradiodesejogospel.activities.MainActivity;
+import com.qualafen.appradiodesejogospel.adapters.EquipeRvAdapter;
 import com.qualafen.appradiodesejogospel.services.RadioManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/**
- * The main screen: the station's toolbar, a play/stop button and what the player is doing.
- */
+/** The main screen: the station's toolbar, a play/stop button and what the player is doing. */
 public class FragmentRadioAdminPanel extends Fragment implements RadioManager.OnStateListener, MainActivity.OnBackClickListener {
     private static final String[] STATUS = {"Conectando...", "Tocando", "Parado", "Erro ao tocar a rádio"};
     private RadioManager radioManager;
@@ -88,7 +86,7 @@ public class FragmentRadioAdminPanel extends Fragment implements RadioManager.On
                 semLink();
             }
         });
-        Volley.newRequestQueue(getContext()).add(request);
+        EquipeRvAdapter.fila(getContext()).add(request);
     }
 
     private void tocar(String url) {

@@ -2,9 +2,7 @@ package com.qualafen.appradiodesejogospel.services;
 
 import android.media.MediaPlayer;
 
-/**
- * Owns the MediaPlayer that plays the station's stream and tells its listener when the state changes.
- */
+/** Owns the MediaPlayer that plays the station's stream and tells its listener when the state changes. */
 public class RadioManager {
     public static final int CONECTANDO = 0;
     public static final int TOCANDO = 1;
@@ -49,9 +47,7 @@ public class RadioManager {
         listener.onStateChanged(PARADO);
     }
 
-    /**
-     * True from play() until stop() or an error, also while the stream is still connecting.
-     */
+    /** True from play() until stop() or an error, also while the stream is still connecting. */
     public boolean isPlaying() {
         return mediaPlayer != null;
     }
