@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -112,11 +111,10 @@ public class Equipe extends AppCompatActivity {
 
     private void carregarLista() {
 
-        RequestQueue mRequestQueue1 = EquipeRvAdapter.fila(Equipe.this);
         // The swipe spinner stops as soon as the request is sent, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false); // reset the SwipeRefreshLayout (stop the loader)
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 "http://panel.example/painel21/ApiRadio.php?get_equipe=true",
                 null,
@@ -175,7 +173,7 @@ public class Equipe extends AppCompatActivity {
             }
         }
         );
-        mRequestQueue1.add(jsonObjectRequest);
+        EquipeRvAdapter.fila(this).add(jsonArrayRequest);
 
 
     }
