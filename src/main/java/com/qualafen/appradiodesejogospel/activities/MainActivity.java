@@ -106,10 +106,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onResponse(String response) {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    JSONObject jsonObject;
                     // Only the first object is read. An empty array throws, gets caught, and
                     // leaves the items as onCreate set them.
-                    jsonObject = jsonArray.getJSONObject(0);
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                     // optString gives "" for a missing key. So a status is on only when its value
                     // is "true" in any letter case; anything else hides the item.
@@ -196,7 +195,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
         int id = menuItem.getItemId();
-        Intent intent;
 
         switch (id) {
             case R.id.drawer_home:
@@ -204,18 +202,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 drawerLayout.closeDrawer(Gravity.START);
                 break;
             case R.id.drawer_more:
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps)));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_more_apps))));
                 break;
             case R.id.drawer_rate:
-                final String appName = getPackageName();
+                final String packageName = getPackageName();
                 // Opens the store app. The catch falls back to the web store page when no app
                 // handles market links.
-                String link = "market://details?id=" + appName;
+                String link = "market://details?id=" + packageName;
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 break;
             case R.id.drawer_about:
